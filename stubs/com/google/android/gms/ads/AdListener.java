@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (not served).
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+}
