@@ -29,7 +29,7 @@ public class Connect2 extends AppCompatActivity {
 
         AdMob();
 
-        TextView myTextView = (TextView) findViewById((R.id.connect_title));
+        TextView myTextView = findViewById(R.id.connect_title);
         myTextView.setVisibility(View.VISIBLE);
 
         Typeface typeface4 = Typeface.createFromAsset(getAssets(), "fonts/Supercell-magic-webfont.ttf");
@@ -38,10 +38,10 @@ public class Connect2 extends AppCompatActivity {
         //Restoring the last nickname typed
         SharedPreferences settings = getSharedPreferences(PREF_ID, 0);
         String restoredText = settings.getString("idjoueurstock", null);
-        AutoCompleteTextView name_edittext= (AutoCompleteTextView) findViewById(R.id.userName);
+        AutoCompleteTextView name_edittext= findViewById(R.id.userName);
         name_edittext.setText(restoredText);
 
-        Button but1=(Button) findViewById(R.id.login);
+        Button but1=findViewById(R.id.login);
         but1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class Connect2 extends AppCompatActivity {
             }
         });
 
-        Button but2=(Button) findViewById(R.id.howgetid);
+        Button but2=findViewById(R.id.howgetid);
         but2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class Connect2 extends AppCompatActivity {
 
     public void gotoprofil (){
         Intent i = new Intent(this, MainActivity.class);
-        AutoCompleteTextView editText1 = (AutoCompleteTextView) findViewById(R.id.userName);
+        AutoCompleteTextView editText1 = findViewById(R.id.userName);
         String getrec=editText1.getText().toString();
         Bundle extrasBundle=new Bundle();
         extrasBundle.putString("idjoueur",getrec);
@@ -74,7 +74,7 @@ public class Connect2 extends AppCompatActivity {
 
     public void checkcharacters(){
 
-        AutoCompleteTextView editText5 = (AutoCompleteTextView) findViewById(R.id.userName);
+        AutoCompleteTextView editText5 = findViewById(R.id.userName);
 
         if (editText5.getText().toString().contains("#")){
             editText5.setError(getResources().getString(R.string.connect_error));
@@ -95,7 +95,7 @@ public class Connect2 extends AppCompatActivity {
     ///         AdMob banner and interstitial ad //           ///
     ////////////////////////////////////////////////////////////
     public void AdMob (){
-        mAdView= (AdView) findViewById(R.id.adViewLandingPage);
+        mAdView= findViewById(R.id.adViewLandingPage);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("893A4010F3B7A23ABDF5180D8283709F")
                 .build();
@@ -135,7 +135,7 @@ public class Connect2 extends AppCompatActivity {
         //création d'un intent
         Intent i = new Intent(this, MainActivity.class);
         //récupération du champ de saisie
-        AutoCompleteTextView editText1 = (AutoCompleteTextView) findViewById(R.id.userName);
+        AutoCompleteTextView editText1 = findViewById(R.id.userName);
         //récupération du string entré par le joueur
         String getrec = editText1.getText().toString();
         //création d'un bundle
