@@ -36,7 +36,7 @@ public class Connect2 extends AppCompatActivity {
         myTextView.setTypeface(typeface4);
 
         //Restoring the last nickname typed
-        SharedPreferences settings = getSharedPreferences(PREF_ID, 0);
+        SharedPreferences settings = getSharedPreferences(PREF_ID, MODE_PRIVATE);
         String restoredText = settings.getString("idjoueurstock", null);
         AutoCompleteTextView name_edittext= findViewById(R.id.userName);
         name_edittext.setText(restoredText);
@@ -65,7 +65,7 @@ public class Connect2 extends AppCompatActivity {
         Bundle extrasBundle=new Bundle();
         extrasBundle.putString("idjoueur",getrec);
         i.putExtras(extrasBundle);
-        SharedPreferences settingsjoueur = getSharedPreferences(PREF_ID, 0);
+        SharedPreferences settingsjoueur = getSharedPreferences(PREF_ID, MODE_PRIVATE);
         SharedPreferences.Editor editorrr = settingsjoueur.edit();
         editorrr.putString("idjoueurstock",getrec);
         editorrr.commit();
@@ -145,7 +145,7 @@ public class Connect2 extends AppCompatActivity {
         //préparation de l'intent
         i.putExtras(extrasBundle);
         //stockage de ce qu'a entré le joueur dans les shared préférences
-        SharedPreferences settingsjoueur = getSharedPreferences(PREF_ID, 0);
+        SharedPreferences settingsjoueur = getSharedPreferences(PREF_ID, MODE_PRIVATE);
         SharedPreferences.Editor editorrr = settingsjoueur.edit();
         editorrr.putString("idjoueurstock", getrec);
         editorrr.commit();
