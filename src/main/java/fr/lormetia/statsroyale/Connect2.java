@@ -32,8 +32,8 @@ public class Connect2 extends AppCompatActivity {
         TextView myTextView = findViewById(R.id.connect_title);
         myTextView.setVisibility(View.VISIBLE);
 
-        Typeface typeface4 = Typeface.createFromAsset(getAssets(), "fonts/Supercell-magic-webfont.ttf");
-        myTextView.setTypeface(typeface4);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Supercell-magic-webfont.ttf");
+        myTextView.setTypeface(typeface);
 
         //Restoring the last nickname typed
         SharedPreferences settings = getSharedPreferences(PREF_ID, MODE_PRIVATE);
@@ -41,16 +41,16 @@ public class Connect2 extends AppCompatActivity {
         AutoCompleteTextView name_edittext= findViewById(R.id.userName);
         name_edittext.setText(restoredText);
 
-        Button but1=findViewById(R.id.login);
-        but1.setOnClickListener(new View.OnClickListener() {
+        Button loginButton=findViewById(R.id.login);
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkcharacters();
             }
         });
 
-        Button but2=findViewById(R.id.howgetid);
-        but2.setOnClickListener(new View.OnClickListener() {
+        Button howGetIdButton=findViewById(R.id.howgetid);
+        howGetIdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 launchtuto();
@@ -60,24 +60,24 @@ public class Connect2 extends AppCompatActivity {
 
     public void gotoprofil (){
         Intent i = new Intent(this, MainActivity.class);
-        AutoCompleteTextView editText1 = findViewById(R.id.userName);
-        String getrec=editText1.getText().toString();
+        AutoCompleteTextView editText = findViewById(R.id.userName);
+        String getrec=editText.getText().toString();
         Bundle extrasBundle=new Bundle();
         extrasBundle.putString("idjoueur",getrec);
         i.putExtras(extrasBundle);
         SharedPreferences settingsjoueur = getSharedPreferences(PREF_ID, MODE_PRIVATE);
-        SharedPreferences.Editor editorrr = settingsjoueur.edit();
-        editorrr.putString("idjoueurstock",getrec);
-        editorrr.commit();
+        SharedPreferences.Editor editor = settingsjoueur.edit();
+        editor.putString("idjoueurstock",getrec);
+        editor.commit();
         startActivity(i);
     }
 
     public void checkcharacters(){
 
-        AutoCompleteTextView editText5 = findViewById(R.id.userName);
+        AutoCompleteTextView editText = findViewById(R.id.userName);
 
-        if (editText5.getText().toString().contains("#")){
-            editText5.setError(getResources().getString(R.string.connect_error));
+        if (editText.getText().toString().contains("#")){
+            editText.setError(getResources().getString(R.string.connect_error));
         }else{
             //si la pub est prête => on lance la pub puis le gotoprofile
             if(interstitial.isLoaded()){
@@ -135,9 +135,9 @@ public class Connect2 extends AppCompatActivity {
         //création d'un intent
         Intent i = new Intent(this, MainActivity.class);
         //récupération du champ de saisie
-        AutoCompleteTextView editText1 = findViewById(R.id.userName);
+        AutoCompleteTextView editText = findViewById(R.id.userName);
         //récupération du string entré par le joueur
-        String getrec = editText1.getText().toString();
+        String getrec = editText.getText().toString();
         //création d'un bundle
         Bundle extrasBundle = new Bundle();
         //Remplissage du bundle
@@ -146,9 +146,9 @@ public class Connect2 extends AppCompatActivity {
         i.putExtras(extrasBundle);
         //stockage de ce qu'a entré le joueur dans les shared préférences
         SharedPreferences settingsjoueur = getSharedPreferences(PREF_ID, MODE_PRIVATE);
-        SharedPreferences.Editor editorrr = settingsjoueur.edit();
-        editorrr.putString("idjoueurstock", getrec);
-        editorrr.commit();
+        SharedPreferences.Editor editor = settingsjoueur.edit();
+        editor.putString("idjoueurstock", getrec);
+        editor.commit();
         //lancement de l'activité
         startActivity(i);
         finish();
