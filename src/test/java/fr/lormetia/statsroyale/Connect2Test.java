@@ -29,7 +29,7 @@ public class Connect2Test {
     }
 
     private TextView view(Activity screen, int id) {
-        return (TextView) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private Intent click(Connect2 connect, int button, String id) {
@@ -40,12 +40,12 @@ public class Connect2Test {
 
     private void assertProfile(String id, Intent profile) {
         assertEquals(id, view(open(MainActivity.class, profile), R.id.idjoueur).getText().toString());
-        assertEquals(id, app.getSharedPreferences("pref_id", 0).getString("idjoueurstock", null));
+        assertEquals(id, app.getSharedPreferences("pref_id", Context.MODE_PRIVATE).getString("idjoueurstock", null));
     }
 
     @Test
     public void launcherShowsTheTitleTheLastIdAndAsksForAnAd() {
-        app.getSharedPreferences("pref_id", 0).edit().putString("idjoueurstock", "2PP").commit();
+        app.getSharedPreferences("pref_id", Context.MODE_PRIVATE).edit().putString("idjoueurstock", "2PP").commit();
         Connect2 connect = start();
         assertTrue(view(connect, R.id.connect_title).isShown());
         assertNotSame(Typeface.DEFAULT, view(connect, R.id.connect_title).getTypeface());
